@@ -1,0 +1,10 @@
+// Stand-in for the Google Mobile Ads SDK, which no reachable registry serves: no ad network behind it.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
