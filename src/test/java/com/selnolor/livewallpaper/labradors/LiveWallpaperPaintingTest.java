@@ -78,7 +78,7 @@ public class LiveWallpaperPaintingTest {
             photos.add(photo(id));
         }
 
-        for (int change = 0; change < 8; change++) {
+        for (int change = 0; change < 20; change++) {
             assertTrue(photos.contains(shownAfter(1150)));
         }
     }
