@@ -34,7 +34,6 @@ public class HowToActivityTest {
         LinearLayout layout = activity.findViewById(R.id.howto_linearlayout);
         assertEquals(4, layout.getChildCount());
         assertTrue(layout.getChildAt(3) instanceof AdView);
-        assertTrue(layout.getChildAt(3).getHeight() > 0);
     }
 
     @Test

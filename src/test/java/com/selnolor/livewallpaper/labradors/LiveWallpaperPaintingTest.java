@@ -11,7 +11,6 @@ import android.graphics.Canvas;
 import android.preference.PreferenceManager;
 import android.view.SurfaceHolder;
 
-
 import java.lang.reflect.Proxy;
 import java.util.concurrent.TimeUnit;
 import java.util.ArrayList;
@@ -36,17 +35,16 @@ public class LiveWallpaperPaintingTest {
             (proxy, method, args) -> method.getName().equals("lockCanvas") ? new Canvas(screen) : null);
 
     /** Photos fade after 1 s shown, in 0.1 s, so each is fully shown from about 1.15 s after the last. */
-    private LiveWallpaperPainting start(boolean random) {
+    private void start(boolean random) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         prefs.edit().putString("timeout", "1000").putString("duration_time", "100")
                 .putBoolean("random", random).commit();
         LiveWallpaperPainting painting = new LiveWallpaperPainting(holder, context, prefs);
         painting.setSurfaceSize(40, 40);
         painting.resumePainting();
-        return painting;
     }
 
-    /** Clears the screen, so a dropped frame shows as black, and lets time run to the next frame. */
+    /** Clears the screen, so a dropped frame shows as transparent, and lets time run to the next frame. */
     private int shownAfter(long millis) {
         ShadowLooper.idleMainLooper(millis - 50, TimeUnit.MILLISECONDS);
         screen.eraseColor(0);
