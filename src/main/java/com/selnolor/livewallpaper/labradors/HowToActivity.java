@@ -111,8 +111,11 @@ public class HowToActivity extends Activity {
             // offset.
             toast.setGravity(Gravity.CENTER, toast.getXOffset()/2, 200);
             toast.show();
-            // The toast is shown first so that it stays on screen over the chooser.
-            startActivity(new Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER));
+            // The toast is shown first so that it stays on screen over the chooser, if the device has
+            // one.
+            if (isIntentAvailable(context, WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER)) {
+                startActivity(new Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER));
+            }
         }
     }
 

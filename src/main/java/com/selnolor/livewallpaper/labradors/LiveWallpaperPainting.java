@@ -27,7 +27,7 @@ public class LiveWallpaperPainting extends Thread {
 	private Context context;
 	private Bitmap nextBitmap, currentBitmap;
 	public double alpha, alphaSpeed;
-	private long changingTimeout, nextChange;
+	private long changingTimeout, nextChange, idleTime;
 	private Rect src, dst;
 	
 	public LiveWallpaperPainting(SurfaceHolder surfaceHolder, Context context, SharedPreferences prefs) {
@@ -115,10 +115,12 @@ public class LiveWallpaperPainting extends Thread {
 		// Removing first keeps at most one frame pending, even when doDraw is also called
 		// directly.
 		mHandler.removeCallbacks(mDraw);
+		long delay = Math.max(1000 / 24, idleTime);
+		idleTime = 0;
 		if (mVisible) {
-			// 1000 / 24 = 41 ms between frames, about 24 fps. Reposting only while visible lets a
-			// pause end the loop.
-			mHandler.postDelayed(mDraw, 1000 / 24);
+			// 1000 / 24 = 41 ms between frames, about 24 fps, unless a finished fade asked for an idle
+			// time. Reposting only while visible lets a pause end the loop.
+			mHandler.postDelayed(mDraw, delay);
 		}
 	}
 
@@ -149,12 +151,10 @@ public class LiveWallpaperPainting extends Thread {
 						
 						nextChange = G.time + changingTimeout;
 						
+						// Without parallax nothing moves until the next change, so the next frame
+						// waits until 800 ms before it, without blocking the looper.
 						if (!parallaxEffect) {
-							try {
-								sleep(changingTimeout-800);
-							} catch (InterruptedException e) {
-								//sleep throw interrupted exception!
-							}
+							idleTime = changingTimeout-800;
 						}
 
 						
@@ -228,13 +228,13 @@ public class LiveWallpaperPainting extends Thread {
 		double d = getD(b);
 		
 		// Converts the parallax offset from screen pixels to bitmap pixels. src is a window
-		// G.width/d wide, spanning the full bitmap height and starting at x.
+		// G.width/d wide and G.height/d high, starting at x at the top of the bitmap.
 		int x=(int) (-G.xPixelOffset/d);		
 		
 		src.set(x, 
 				0, 
 				(int)(x+G.width/d), 
-				(int)(b.getHeight()));
+				(int)(G.height/d));
 		
 		dst.set(0, 
 				0, 

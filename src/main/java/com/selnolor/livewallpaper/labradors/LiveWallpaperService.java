@@ -51,6 +51,7 @@ public class LiveWallpaperService extends WallpaperService {
 		@Override
 		public void onDestroy() {
 			super.onDestroy();
+			prefs.unregisterOnSharedPreferenceChangeListener(this);
 			painting.stopPainting();
 		}
 
@@ -76,7 +77,10 @@ public class LiveWallpaperService extends WallpaperService {
 		@Override
 		public void onSurfaceCreated(SurfaceHolder holder) {
 			super.onSurfaceCreated(holder);
-			painting.start();
+			// The painting thread can start only once; a surface created again reuses it.
+			if (painting.getState() == Thread.State.NEW) {
+				painting.start();
+			}
 		}
 
 		@Override

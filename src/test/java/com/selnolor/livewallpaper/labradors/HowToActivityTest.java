@@ -1,7 +1,7 @@
 package com.selnolor.livewallpaper.labradors;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,26 +47,24 @@ public class HowToActivityTest {
     }
 
     @Test
-    public void takeMeShowsToastAndOpensChooser() {
+    public void takeMeShowsToastAndOpensChooserWhereThereIsOne() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         HowToActivity activity = Robolectric.setupActivity(HowToActivity.class);
 
         activity.findViewById(R.id.button_takeme).performClick();
 
         assertEquals(activity.getString(R.string.howto_toast1) + " \"" + activity.getString(R.string.app_name)
                 + "\" " + activity.getString(R.string.howto_toast2), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        ComponentName chooser = new ComponentName("android.picker", "android.picker.Chooser");
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(chooser);
+        IntentFilter filter = new IntentFilter(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(chooser, filter);
+        activity.findViewById(R.id.button_takeme).performClick();
+
         assertEquals(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER,
                 shadowOf(activity).getNextStartedActivity().getAction());
-    }
-
-    @Test
-    public void intentIsAvailableOnlyWhenAnActivityHandlesIt() {
-        HowToActivity activity = Robolectric.setupActivity(HowToActivity.class);
-        IntentFilter filter = new IntentFilter("com.selnolor.SETTINGS");
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(
-                new ComponentName(activity, LiveWallpaperSettings.class), filter);
-
-        assertTrue(HowToActivity.isIntentAvailable(activity, "com.selnolor.SETTINGS"));
-        assertFalse(HowToActivity.isIntentAvailable(activity, "com.selnolor.NOTHING"));
     }
 }

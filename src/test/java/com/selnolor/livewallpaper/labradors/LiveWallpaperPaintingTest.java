@@ -8,6 +8,8 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
 import android.preference.PreferenceManager;
 import android.view.SurfaceHolder;
 
@@ -30,18 +32,26 @@ import org.robolectric.shadows.ShadowLooper;
 public class LiveWallpaperPaintingTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final Bitmap screen = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+    private final Rect drawnFrom = new Rect();
     private final SurfaceHolder holder = (SurfaceHolder) Proxy.newProxyInstance(getClass().getClassLoader(),
             new Class<?>[] {SurfaceHolder.class},
-            (proxy, method, args) -> method.getName().equals("lockCanvas") ? new Canvas(screen) : null);
+            (proxy, method, args) -> method.getName().equals("lockCanvas") ? new Canvas(screen) {
+                @Override
+                public void drawBitmap(Bitmap bitmap, Rect src, Rect dst, Paint paint) {
+                    drawnFrom.set(src);
+                    super.drawBitmap(bitmap, src, dst, paint);
+                }
+            } : null);
 
     /** Photos fade after 1 s shown, in 0.1 s, so each is fully shown from about 1.15 s after the last. */
-    private void start(boolean random) {
+    private LiveWallpaperPainting start(boolean random) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         prefs.edit().putString("timeout", "1000").putString("duration_time", "100")
                 .putBoolean("random", random).commit();
         LiveWallpaperPainting painting = new LiveWallpaperPainting(holder, context, prefs);
         painting.setSurfaceSize(40, 40);
         painting.resumePainting();
+        return painting;
     }
 
     /** Clears the screen, so a dropped frame shows as transparent, and lets time run to the next frame. */
@@ -66,6 +76,27 @@ public class LiveWallpaperPaintingTest {
         assertEquals(photo(2), shownAfter(1100));
         assertEquals(photo(0), shownAfter(1150));
         assertEquals(photo(1), shownAfter(1150));
+    }
+
+    @Test
+    public void withoutParallaxFramesPauseBetweenFadesWithoutBlocking() {
+        LiveWallpaperPainting painting = start(false);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        prefs.edit().putBoolean("parallax", false).putString("timeout", "3000").commit();
+        painting.onSharedPreferenceChanged(prefs, "timeout");
+        long started = System.nanoTime();
+
+        assertEquals(photo(2), shownAfter(1150));
+        assertTrue(System.nanoTime() - started < TimeUnit.SECONDS.toNanos(1));
+        assertEquals(0, shownAfter(1000));
+        assertEquals(photo(0), shownAfter(2100));
+    }
+
+    @Test
+    public void wideSurfaceCropsPhotoWithoutDistortion() {
+        start(false).setSurfaceSize(80, 40);
+
+        assertEquals(2.0, (double) drawnFrom.width() / drawnFrom.height(), 0.1);
     }
 
     @Test

@@ -31,4 +31,14 @@ public class LiveWallpaperServiceTest {
         engine.onOffsetsChanged(1, 0, 0.5f, 0, 0, 0);
         assertEquals(panned, G.xPixelOffset, 0.01);
     }
+
+    @Test
+    public void surfaceCanBeCreatedAgainAfterItIsDestroyed() {
+        LiveWallpaperService service = Robolectric.setupService(LiveWallpaperService.class);
+        LiveWallpaperService.LiveWallpaperEngine engine = (LiveWallpaperService.LiveWallpaperEngine) service.onCreateEngine();
+
+        engine.onSurfaceCreated(engine.getSurfaceHolder());
+        engine.onSurfaceDestroyed(engine.getSurfaceHolder());
+        engine.onSurfaceCreated(engine.getSurfaceHolder());
+    }
 }
