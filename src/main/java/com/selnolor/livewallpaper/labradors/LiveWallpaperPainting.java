@@ -212,7 +212,7 @@ public class LiveWallpaperPainting extends Thread {
 	 * Returns the scale that makes the bitmap cover the whole surface, which is the larger axis
 	 * ratio. For example, a 1000x1000 photo on a 1080x1920 surface gives max(1.08, 1.92) = 1.92.
 	 */
-	private double getD(Bitmap b) {
+	private double getCoverScale(Bitmap b) {
 		double w=b.getWidth();
 		double h=b.getHeight();
 		double di;
@@ -225,7 +225,7 @@ public class LiveWallpaperPainting extends Thread {
 	}
 	
 	private void setupRects(Bitmap b) {
-		double d = getD(b);
+		double d = getCoverScale(b);
 		
 		// Converts the parallax offset from screen pixels to bitmap pixels. src is a window
 		// G.width/d wide and G.height/d high, starting at x at the top of the bitmap.
@@ -259,8 +259,8 @@ public class LiveWallpaperPainting extends Thread {
 				R.string.settingsTimeoutDefault));
 		
 		// duration_time is in ms, and a non-numeric value throws NumberFormatException here.
-		double i = Double.parseDouble(s)/1000.0;
-		alphaSpeed = 1.0 / i;
+		double seconds = Double.parseDouble(s)/1000.0;
+		alphaSpeed = 1.0 / seconds;
 		// timeout is in ms and must parse as an int.
 		changingTimeout = Integer.parseInt(t);
 		
