@@ -56,12 +56,12 @@ public class HowToActivity extends Activity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.howto);
-        Button button = (Button) findViewById(R.id.button_terms);
+        Button button = findViewById(R.id.button_terms);
         button.setOnClickListener(new ButtonTermsListener());
-        Button buttonClose = (Button) findViewById(R.id.button_close);
+        Button buttonClose = findViewById(R.id.button_close);
         buttonClose.setOnClickListener(new ButtonCloseListener());
 
-        Button buttonTakeMe = (Button) findViewById(R.id.button_takeme);
+        Button buttonTakeMe = findViewById(R.id.button_takeme);
         buttonTakeMe.setOnClickListener(new ButtonTakeMeListener());
 
         // Used by ButtonTakeMeListener for resources and the toast. It is set before any click can
@@ -69,7 +69,7 @@ public class HowToActivity extends Activity {
         context = getBaseContext();
 
         // The instance is not kept; only the construction matters here.
-        TermsDialog termsDialog = new TermsDialog(this, false); // SHOW AGREE POLICY DIALOG, IF NOT AGREED
+        new TermsDialog(this, false); // SHOW AGREE POLICY DIALOG, IF NOT AGREED
 
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
@@ -78,7 +78,7 @@ public class HowToActivity extends Activity {
         });
 
         // The banner becomes the last child of this layout.
-        LinearLayout layout = (LinearLayout)findViewById(R.id.howto_linearlayout);
+        LinearLayout layout = findViewById(R.id.howto_linearlayout);
 
         AdView adView = new AdView(this);
         String AD_UNIT_ID = getString(R.string.admob_banner_id);
@@ -122,7 +122,7 @@ public class HowToActivity extends Activity {
     private class ButtonTermsListener implements View.OnClickListener{
         @Override
         public void onClick(View v) {
-            TermsDialog termsDialog = new TermsDialog(HowToActivity.this, true); // FORCE SHOWING AGREE POLICY DIALOG
+            new TermsDialog(HowToActivity.this, true); // FORCE SHOWING AGREE POLICY DIALOG
         }
     }
 

@@ -215,13 +215,11 @@ public class LiveWallpaperPainting extends Thread {
 	private double getCoverScale(Bitmap b) {
 		double w=b.getWidth();
 		double h=b.getHeight();
-		double di;
 		
 		double dw=G.width/w;
 		double dh=G.height/h;
 		
-		di = Math.max(dw, dh);
-		return di;
+		return Math.max(dw, dh);
 	}
 	
 	private void setupRects(Bitmap b) {
@@ -295,7 +293,7 @@ public class LiveWallpaperPainting extends Thread {
 			} else {
 				// Picks uniformly from imageMinId to imageMaxId inclusive, so the current photo
 				// can repeat.
-				imageId = imageMinId + (int)(Math.random()*(double)(imageMaxId-imageMinId+1));
+				imageId = imageMinId + (int)(Math.random()*(imageMaxId-imageMinId+1));
 			}
 			
 			int s;
@@ -306,8 +304,8 @@ public class LiveWallpaperPainting extends Thread {
 			double w=nextBitmap.getWidth();
 			double h=nextBitmap.getHeight();
 			
-			double dw=(double)G.width/w;
-			double dh=(double)G.height/h;
+			double dw=G.width/w;
+			double dh=G.height/h;
 			
 			double d = Math.max(dw, dh);
 			

@@ -27,7 +27,7 @@ public class LiveWallpaperSettings extends PreferenceActivity implements SharedP
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// The instance is not kept; only the construction matters here.
-		TermsDialog termsDialog = new TermsDialog(this, false); // SHOW AGREE POLICY DIALOG, IF NOT AGREED
+		new TermsDialog(this, false); // SHOW AGREE POLICY DIALOG, IF NOT AGREED
 
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
